@@ -21,8 +21,14 @@ public class ClickTextDrawActivity extends android.support.v7.app.e {
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if(intent.getIntExtra("action", -1) == 1) load();
-            else if(intent.getIntExtra("action", -1) == 0) finish();
+            switch (intent.getIntExtra("action", -1)) {
+                case 1:
+                    load();
+                    break;
+                case 0:
+                    finish();
+                    break;
+            }
         }
     };
 
