@@ -129,6 +129,7 @@ public class BotService extends Service
                 }
                 builder = new Notification.Builder(getApplicationContext(), "Main");
                 stop.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                pIntent = PendingIntent.getActivity(getApplicationContext(), 0, stop, PendingIntent.FLAG_CANCEL_CURRENT);
                 builder.setContentTitle(nick_name).setAutoCancel(true)
                         .setContentIntent(pIntent).setTicker("RakDroid")
                         .setSmallIcon(R.drawable.ic_stat_name)
@@ -196,7 +197,7 @@ public class BotService extends Service
                 channel.setImportance(NotificationManager.IMPORTANCE_MIN);
             }
             stop.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            pIntent = PendingIntent.getActivity(context, 0, stop, 0);
+            pIntent = PendingIntent.getActivity(context, 0, stop, PendingIntent.FLAG_CANCEL_CURRENT);
             builder.setContentTitle(nick_name).setAutoCancel(true)
                     .setContentIntent(pIntent).setTicker("RakDroid")
                     .setSmallIcon(R.drawable.ic_stat_name)
@@ -335,6 +336,7 @@ public class BotService extends Service
                 Intent intent = new Intent(context, DMsgBoxActivity.class);
                 context.startActivity(intent);
                 break;
+            case 3:
             case 1:
                 DInputActivity.m = iID;
                 DInputActivity.n = iDialogID;
@@ -366,6 +368,7 @@ public class BotService extends Service
                 intent = new Intent(context, DListActivity.class);
                 context.startActivity(intent);
                 break;
+            case 4:
             case 2:
                 DListActivity.m = iID;
                 DListActivity.n = iDialogID;
@@ -417,6 +420,8 @@ public class BotService extends Service
 
     public static void addTextDraw(int bot_id, int id, String text)
     {
+        for(int i = 0; i < 32; i++)
+            if(textDrawsLists[bot_id].ids[i] == id) return;
         for(int i = 0; i < 32; i++)
         {
             if(textDrawsLists[bot_id].ids[i] == id) break;

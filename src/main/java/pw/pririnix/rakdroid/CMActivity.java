@@ -13,7 +13,7 @@ public class CMActivity extends android.support.v7.app.e {
     EditText n;
     EditText o;
     EditText p;
-    public static float[] m = new float[3];
+    public static float[] m = { Float.NaN, Float.NaN, Float.NaN };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,9 +32,16 @@ public class CMActivity extends android.support.v7.app.e {
                 {
                     if(n.getText().toString().length() > 0 && o.getText().toString().length() > 0 && p.getText().toString().length() > 0)
                     {
-                        BotService.setCM(true, Float.parseFloat(n.getText().toString()),
-                                Float.parseFloat(o.getText().toString()),
-                                Float.parseFloat(p.getText().toString()), BotService.iCurrentBotID);
+                        try
+                        {
+                            BotService.setCM(true, Float.parseFloat(n.getText().toString()),
+                                    Float.parseFloat(o.getText().toString()),
+                                    Float.parseFloat(p.getText().toString()), BotService.iCurrentBotID);
+                        } catch (NumberFormatException e) {
+                            buttonView.setChecked(false);
+                            Toast.makeText(CMActivity.this, R.string.cm_givemecoords, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         BotService.iCoordMaster = true;
                     } else {
                         buttonView.setChecked(false);
@@ -59,9 +66,9 @@ public class CMActivity extends android.support.v7.app.e {
     @Override
     public void onStart() {
         super.onStart();
-        if(m[0] != 0) {n.setText(String.valueOf(m[0])); m[0] = 0;}
-        if(m[1] != 0) {o.setText(String.valueOf(m[1])); m[1] = 0;}
-        if(m[2] != 0) {p.setText(String.valueOf(m[2])); m[2] = 0;}
+        if(!Float.isNaN(m[0])) {n.setText(String.valueOf(m[0])); m[0] = Float.NaN;}
+        if(!Float.isNaN(m[1])) {o.setText(String.valueOf(m[1])); m[1] = Float.NaN;}
+        if(!Float.isNaN(m[2])) {p.setText(String.valueOf(m[2])); m[2] = Float.NaN;}
         Switch cm = (Switch) findViewById(R.id.switchCM);
         cm.setChecked(BotService.iCoordMaster);
     }

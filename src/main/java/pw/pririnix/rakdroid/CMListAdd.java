@@ -22,7 +22,7 @@ public class CMListAdd extends android.support.v7.app.e {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(a.getText().length() > 0 || b.getText().length() > 0 || c.getText().length() > 0 || d.getText().length() > 0)
+                    if(a.getText().length() > 0 && b.getText().length() > 0 && c.getText().length() > 0 && d.getText().length() > 0)
                     {
                         SharedPreferences sharedPreferences = getSharedPreferences("settings", MODE_PRIVATE);
                         String cmNames =  sharedPreferences.getString("cmNames", "");

@@ -25,14 +25,19 @@ public class CMSettingsActivity extends android.support.v7.app.e {
             public void onClick(View v) {
                 if(distance.getText().length() > 0 && delay.getText().length() > 0)
                 {
-                    SharedPreferences sharedPreferences = getSharedPreferences("settings", MODE_PRIVATE);
-                    SharedPreferences.Editor editor = sharedPreferences.edit();
-                    editor.putInt("coord_delay", Integer.parseInt(delay.getText().toString()));
-                    editor.putFloat("coord_dist", Float.parseFloat(distance.getText().toString()));
-                    BotService.fCoordDist = Float.parseFloat(distance.getText().toString());
-                    BotService.iCoordDelay = Integer.parseInt(delay.getText().toString());
-                    editor.apply();
-                    BotService.setCMSettings(BotService.fCoordDist, BotService.iCoordDelay);
+                    try
+                    {
+                        SharedPreferences sharedPreferences = getSharedPreferences("settings", MODE_PRIVATE);
+                        SharedPreferences.Editor editor = sharedPreferences.edit();
+                        editor.putInt("coord_delay", Integer.parseInt(delay.getText().toString()));
+                        editor.putFloat("coord_dist", Float.parseFloat(distance.getText().toString()));
+                        BotService.fCoordDist = Float.parseFloat(distance.getText().toString());
+                        BotService.iCoordDelay = Integer.parseInt(delay.getText().toString());
+                        editor.apply();
+                        BotService.setCMSettings(BotService.fCoordDist, BotService.iCoordDelay);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(CMSettingsActivity.this, R.string.settings_cm_notif, Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     Toast.makeText(CMSettingsActivity.this, R.string.settings_cm_notif, Toast.LENGTH_SHORT).show();
                 }

@@ -22,12 +22,15 @@ public class CMlistActivity extends android.support.v7.app.e {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // cmCoords is ";x;y;z;x;y;z", three values a point; an empty one stays 0
+                // cmCoords is ";x;y;z;x;y;z", three values a point; one that is no number leaves its field as it was
                 String[] coords = getSharedPreferences("settings", MODE_PRIVATE).getString("cmCoords", "").split(";", -1);
                 for(int i = 0; i < 3; i++)
                 {
-                    String value = coords[1 + position * 3 + i];
-                    CMActivity.m[i] = value.length() > 0 ? Float.parseFloat(value) : 0;
+                    try
+                    {
+                        CMActivity.m[i] = Float.parseFloat(coords[1 + position * 3 + i]);
+                    } catch (NumberFormatException ignored) {
+                    }
                 }
                 finish();
             }

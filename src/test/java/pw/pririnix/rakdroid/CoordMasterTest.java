@@ -70,6 +70,9 @@ public class CoordMasterTest {
         assertFalse(on.isChecked());
         assertFalse(BotService.iCoordMaster);
         assertFalse(App.log().contains("coord master on"));
+        type(cm, R.id.editTextZ, "-");
+        on.setChecked(true);
+        assertFalse(on.isChecked());
     }
 
     @Test
@@ -105,6 +108,9 @@ public class CoordMasterTest {
         assertEquals("Fill in the point", ShadowToast.getTextOfLatestToast());
         assertNull(settings().getString("cmNames", null));
         assertFalse(add.isFinishing());
+        type(add, R.id.editText11, "Home");
+        App.click(add, R.id.button5);
+        assertNull(settings().getString("cmNames", null));
     }
 
     @Test
@@ -123,5 +129,8 @@ public class CoordMasterTest {
         type(settings, R.id.editTextCMDelay, "");
         App.click(settings, R.id.buttonCMSettingsSave);
         assertEquals("Enter the distance and the delay", ShadowToast.getTextOfLatestToast());
+        type(settings, R.id.editTextCMDelay, "-");
+        App.click(settings, R.id.buttonCMSettingsSave);
+        assertEquals(250, BotService.iCoordDelay);
     }
 }

@@ -62,6 +62,14 @@ public class ServerWindowsTest {
     }
 
     @Test
+    public void passwordAndTablistStylesOpenWindows() {
+        BotService.CreateDialogActity(0, 3, 8, "Login", "Enter", "Quit", "Password");
+        App.open(DInputActivity.class);
+        BotService.CreateDialogActity(0, 4, 9, "Shop", "Buy", "Back", "Bread\t5\nMilk\t3");
+        assertEquals(2, list(App.open(DListActivity.class).get()).getCount());
+    }
+
+    @Test
     public void menuRowReachesEngine() {
         BotService.initGTAMenu(0, "Title;A");
         assertNull(shadowOf(main).getNextStartedActivity());
