@@ -31,16 +31,16 @@ public class BotActivity extends android.support.v7.app.e {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bot);
-        log = (TextView) findViewById(R.id.textViewLog);
+        log = findViewById(R.id.textViewLog);
         log.setText(BotService.logBuffer[BotService.iCurrentBotID]);
-        spawn = (Button) findViewById(R.id.buttonSpawn);
+        spawn = findViewById(R.id.buttonSpawn);
         spawn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BotService.sendSpawn(BotService.iCurrentBotID);
             }
         });
-        Button cm = (Button) findViewById(R.id.buttonCM);
+        Button cm = findViewById(R.id.buttonCM);
         //noinspection ConstantConditions
         cm.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -19,10 +19,10 @@ public class CMActivity extends android.support.v7.app.e {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cm);
-        n = (EditText) findViewById(R.id.editTextX);
-        o = (EditText) findViewById(R.id.editTextY);
-        p = (EditText) findViewById(R.id.editTextZ);
-        Switch cm = (Switch) findViewById(R.id.switchCM);
+        n = findViewById(R.id.editTextX);
+        o = findViewById(R.id.editTextY);
+        p = findViewById(R.id.editTextZ);
+        Switch cm = findViewById(R.id.switchCM);
         cm.setChecked(BotService.iCoordMaster);
         //noinspection ConstantConditions
         cm.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -51,7 +51,7 @@ public class CMActivity extends android.support.v7.app.e {
                 else BotService.setCM(false, 0, 0, 0, BotService.iCurrentBotID);
             }
         });
-        Button button = (Button) findViewById(R.id.buttonTPList);
+        Button button = findViewById(R.id.buttonTPList);
         if (button != null) {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -69,7 +69,7 @@ public class CMActivity extends android.support.v7.app.e {
         if(!Float.isNaN(m[0])) {n.setText(String.valueOf(m[0])); m[0] = Float.NaN;}
         if(!Float.isNaN(m[1])) {o.setText(String.valueOf(m[1])); m[1] = Float.NaN;}
         if(!Float.isNaN(m[2])) {p.setText(String.valueOf(m[2])); m[2] = Float.NaN;}
-        Switch cm = (Switch) findViewById(R.id.switchCM);
+        Switch cm = findViewById(R.id.switchCM);
         cm.setChecked(BotService.iCoordMaster);
     }
 }

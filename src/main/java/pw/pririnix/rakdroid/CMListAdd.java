@@ -13,11 +13,11 @@ public class CMListAdd extends android.support.v7.app.e {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cmlist_add);
-        final EditText a = (EditText) findViewById(R.id.editText11);
-        final EditText b = (EditText) findViewById(R.id.editText12);
-        final EditText c = (EditText) findViewById(R.id.editText13);
-        final EditText d = (EditText) findViewById(R.id.editText14);
-        Button button = (Button) findViewById(R.id.button5);
+        final EditText a = findViewById(R.id.editText11);
+        final EditText b = findViewById(R.id.editText12);
+        final EditText c = findViewById(R.id.editText13);
+        final EditText d = findViewById(R.id.editText14);
+        Button button = findViewById(R.id.button5);
         if (button != null) {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override

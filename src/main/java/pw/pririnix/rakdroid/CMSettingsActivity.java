@@ -14,11 +14,11 @@ public class CMSettingsActivity extends android.support.v7.app.e {
         super.onCreate(savedInstanceState);
         setTitle(R.string.settings_cm_title);
         setContentView(R.layout.activity_cmsettings);
-        final EditText distance = (EditText) findViewById(R.id.editTextCMDistance);
-        final EditText delay = (EditText) findViewById(R.id.editTextCMDelay);
+        final EditText distance = findViewById(R.id.editTextCMDistance);
+        final EditText delay = findViewById(R.id.editTextCMDelay);
         distance.setText(String.valueOf(BotService.fCoordDist));
         delay.setText(String.valueOf(BotService.iCoordDelay));
-        Button save = (Button) findViewById(R.id.buttonCMSettingsSave);
+        Button save = findViewById(R.id.buttonCMSettingsSave);
         //noinspection ConstantConditions
         save.setOnClickListener(new View.OnClickListener() {
             @Override

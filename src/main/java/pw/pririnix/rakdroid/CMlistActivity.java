@@ -18,7 +18,7 @@ public class CMlistActivity extends android.support.v7.app.e {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cmlist);
-        list = (ListView) findViewById(R.id.listCM);
+        list = findViewById(R.id.listCM);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -35,7 +35,7 @@ public class CMlistActivity extends android.support.v7.app.e {
                 finish();
             }
         });
-        Button add = (Button) findViewById(R.id.buttonCMAdd);
+        Button add = findViewById(R.id.buttonCMAdd);
         //noinspection ConstantConditions
         add.setOnClickListener(new View.OnClickListener() {
             @Override

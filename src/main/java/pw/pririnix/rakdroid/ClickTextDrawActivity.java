@@ -37,14 +37,14 @@ public class ClickTextDrawActivity extends android.support.v7.app.e {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
         botID = getIntent().getIntExtra("botID", 0);
-        list = (ListView) findViewById(R.id.listView);
+        list = findViewById(R.id.listView);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 BotService.clickTextDraw(botID, ids.get(position));
             }
         });
-        Button close = (Button) findViewById(R.id.buttonList);
+        Button close = findViewById(R.id.buttonList);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

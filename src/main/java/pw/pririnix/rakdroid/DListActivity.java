@@ -18,7 +18,7 @@ public class DListActivity extends android.support.v7.app.e {
         setContentView(R.layout.activity_list);
         final int bot = m, dialog = n;
         final String[] rows = r.split("\n");
-        ListView list = (ListView) findViewById(R.id.listView);
+        ListView list = findViewById(R.id.listView);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -27,7 +27,7 @@ public class DListActivity extends android.support.v7.app.e {
                 finish();
             }
         });
-        Button no = (Button) findViewById(R.id.buttonList);
+        Button no = findViewById(R.id.buttonList);
         no.setText(q);
         no.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -23,7 +23,7 @@ public class DMsgBoxActivity extends android.support.v7.app.e {
         activity.setTitle(caption);
         activity.setContentView(R.layout.activity_dialog);
         ((TextView) activity.findViewById(R.id.textDialog)).setText(text);
-        final EditText inputText = (EditText) activity.findViewById(R.id.editTextDialog);
+        final EditText inputText = activity.findViewById(R.id.editTextDialog);
         if(input) inputText.setVisibility(View.VISIBLE);
         View.OnClickListener answer = new View.OnClickListener() {
             @Override
@@ -32,10 +32,10 @@ public class DMsgBoxActivity extends android.support.v7.app.e {
                 activity.finish();
             }
         };
-        Button yes = (Button) activity.findViewById(R.id.buttonDialog1);
+        Button yes = activity.findViewById(R.id.buttonDialog1);
         yes.setText(button1);
         yes.setOnClickListener(answer);
-        Button no = (Button) activity.findViewById(R.id.buttonDialog2);
+        Button no = activity.findViewById(R.id.buttonDialog2);
         no.setText(button2);
         no.setOnClickListener(answer);
     }

@@ -22,7 +22,7 @@ public class GTAMenuActivity extends android.support.v7.app.e {
         String[] rows = new String[Math.max(first.length, second.length)];
         for(int i = 0; i < rows.length; i++)
             rows[i] = (i < first.length ? first[i] : "") + "    " + (i < second.length ? second[i] : "");
-        ListView list = (ListView) findViewById(R.id.listView);
+        ListView list = findViewById(R.id.listView);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

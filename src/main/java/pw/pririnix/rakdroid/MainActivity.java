@@ -20,11 +20,11 @@ public class MainActivity extends android.support.v7.app.e {
         BotService.iCoordDelay = sharedPreferences.getInt("coord_delay", BotService.iCoordDelay);
         BotService.Init(10);
         startService(new Intent(this, BotService.class).setAction("start"));
-        final EditText nick = (EditText) findViewById(R.id.editTextNick);
-        final EditText ip = (EditText) findViewById(R.id.editTextIP);
-        final EditText port = (EditText) findViewById(R.id.editTextPort);
-        final EditText password = (EditText) findViewById(R.id.editTextPassword);
-        Button connect = (Button) findViewById(R.id.buttonConnect);
+        final EditText nick = findViewById(R.id.editTextNick);
+        final EditText ip = findViewById(R.id.editTextIP);
+        final EditText port = findViewById(R.id.editTextPort);
+        final EditText password = findViewById(R.id.editTextPassword);
+        Button connect = findViewById(R.id.buttonConnect);
         //noinspection ConstantConditions
         connect.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -46,7 +46,7 @@ public class MainActivity extends android.support.v7.app.e {
                 }
             }
         });
-        Button stop = (Button) findViewById(R.id.buttonStop);
+        Button stop = findViewById(R.id.buttonStop);
         //noinspection ConstantConditions
         stop.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class MainActivity extends android.support.v7.app.e {
                 startService(new Intent(MainActivity.this, BotService.class).setAction("stop"));
             }
         });
-        Button settings = (Button) findViewById(R.id.buttonCMSettings);
+        Button settings = findViewById(R.id.buttonCMSettings);
         //noinspection ConstantConditions
         settings.setOnClickListener(new View.OnClickListener() {
             @Override

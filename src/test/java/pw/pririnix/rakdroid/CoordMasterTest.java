@@ -51,7 +51,7 @@ public class CoordMasterTest {
         type(cm, R.id.editTextX, "1.5");
         type(cm, R.id.editTextY, "-2");
         type(cm, R.id.editTextZ, "3");
-        Switch on = (Switch) cm.findViewById(R.id.switchCM);
+        Switch on = cm.findViewById(R.id.switchCM);
         on.setChecked(true);
         assertTrue(BotService.iCoordMaster);
         assertTrue(App.log().startsWith("coord master on: 1.50 -2.00 3.00"));
@@ -64,7 +64,7 @@ public class CoordMasterTest {
         CMActivity cm = openFromBotScreen();
         type(cm, R.id.editTextX, "1");
         type(cm, R.id.editTextY, "2");
-        Switch on = (Switch) cm.findViewById(R.id.switchCM);
+        Switch on = cm.findViewById(R.id.switchCM);
         on.setChecked(true);
         assertEquals("Enter X, Y and Z", ShadowToast.getTextOfLatestToast());
         assertFalse(on.isChecked());
@@ -90,7 +90,7 @@ public class CoordMasterTest {
         assertTrue(add.isFinishing());
         assertEquals(";Home", settings().getString("cmNames", null));
         list.pause().stop().restart().start().resume();
-        ListView points = (ListView) list.get().findViewById(R.id.listCM);
+        ListView points = list.get().findViewById(R.id.listCM);
         assertEquals(1, points.getCount());
         assertEquals("Home", points.getItemAtPosition(0));
         shadowOf(points).performItemClick(0);

@@ -26,7 +26,7 @@ public class ServerWindowsTest {
 
     private static ListView list(Activity screen) {
         App.idle();
-        return (ListView) screen.findViewById(R.id.listView);
+        return screen.findViewById(R.id.listView);
     }
 
     @Test
