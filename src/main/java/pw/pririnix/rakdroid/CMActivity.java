@@ -10,18 +10,18 @@ import android.widget.Switch;
 import android.widget.Toast;
 
 public class CMActivity extends android.support.v7.app.e {
-    EditText n;
-    EditText o;
-    EditText p;
-    public static float[] m = { Float.NaN, Float.NaN, Float.NaN };
+    EditText x;
+    EditText y;
+    EditText z;
+    public static float[] picked = { Float.NaN, Float.NaN, Float.NaN };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cm);
-        n = findViewById(R.id.editTextX);
-        o = findViewById(R.id.editTextY);
-        p = findViewById(R.id.editTextZ);
+        x = findViewById(R.id.editTextX);
+        y = findViewById(R.id.editTextY);
+        z = findViewById(R.id.editTextZ);
         Switch cm = findViewById(R.id.switchCM);
         cm.setChecked(BotService.iCoordMaster);
         //noinspection ConstantConditions
@@ -30,13 +30,13 @@ public class CMActivity extends android.support.v7.app.e {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked)
                 {
-                    if(n.getText().toString().length() > 0 && o.getText().toString().length() > 0 && p.getText().toString().length() > 0)
+                    if(x.getText().toString().length() > 0 && y.getText().toString().length() > 0 && z.getText().toString().length() > 0)
                     {
                         try
                         {
-                            BotService.setCM(true, Float.parseFloat(n.getText().toString()),
-                                    Float.parseFloat(o.getText().toString()),
-                                    Float.parseFloat(p.getText().toString()), BotService.iCurrentBotID);
+                            BotService.setCM(true, Float.parseFloat(x.getText().toString()),
+                                    Float.parseFloat(y.getText().toString()),
+                                    Float.parseFloat(z.getText().toString()), BotService.iCurrentBotID);
                         } catch (NumberFormatException e) {
                             buttonView.setChecked(false);
                             Toast.makeText(CMActivity.this, R.string.cm_givemecoords, Toast.LENGTH_SHORT).show();
@@ -66,9 +66,9 @@ public class CMActivity extends android.support.v7.app.e {
     @Override
     public void onStart() {
         super.onStart();
-        if(!Float.isNaN(m[0])) {n.setText(String.valueOf(m[0])); m[0] = Float.NaN;}
-        if(!Float.isNaN(m[1])) {o.setText(String.valueOf(m[1])); m[1] = Float.NaN;}
-        if(!Float.isNaN(m[2])) {p.setText(String.valueOf(m[2])); m[2] = Float.NaN;}
+        if(!Float.isNaN(picked[0])) {x.setText(String.valueOf(picked[0])); picked[0] = Float.NaN;}
+        if(!Float.isNaN(picked[1])) {y.setText(String.valueOf(picked[1])); picked[1] = Float.NaN;}
+        if(!Float.isNaN(picked[2])) {z.setText(String.valueOf(picked[2])); picked[2] = Float.NaN;}
         Switch cm = findViewById(R.id.switchCM);
         cm.setChecked(BotService.iCoordMaster);
     }

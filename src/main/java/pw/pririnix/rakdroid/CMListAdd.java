@@ -13,22 +13,22 @@ public class CMListAdd extends android.support.v7.app.e {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cmlist_add);
-        final EditText a = findViewById(R.id.editText11);
-        final EditText b = findViewById(R.id.editText12);
-        final EditText c = findViewById(R.id.editText13);
-        final EditText d = findViewById(R.id.editText14);
+        final EditText name = findViewById(R.id.editText11);
+        final EditText x = findViewById(R.id.editText12);
+        final EditText y = findViewById(R.id.editText13);
+        final EditText z = findViewById(R.id.editText14);
         Button button = findViewById(R.id.button5);
         if (button != null) {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(a.getText().length() > 0 && b.getText().length() > 0 && c.getText().length() > 0 && d.getText().length() > 0)
+                    if(name.getText().length() > 0 && x.getText().length() > 0 && y.getText().length() > 0 && z.getText().length() > 0)
                     {
                         SharedPreferences sharedPreferences = getSharedPreferences("settings", MODE_PRIVATE);
                         String cmNames =  sharedPreferences.getString("cmNames", "");
                         String cmCoords =  sharedPreferences.getString("cmCoords", "");
-                        cmNames = cmNames + ";" + a.getText().toString();
-                        cmCoords = cmCoords + ";" + b.getText().toString() + ";" + c.getText().toString() + ";" + d.getText().toString();
+                        cmNames = cmNames + ";" + name.getText().toString();
+                        cmCoords = cmCoords + ";" + x.getText().toString() + ";" + y.getText().toString() + ";" + z.getText().toString();
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("cmNames", cmNames);
                         editor.putString("cmCoords", cmCoords);

@@ -28,7 +28,7 @@ public class CMlistActivity extends android.support.v7.app.e {
                 {
                     try
                     {
-                        CMActivity.m[i] = Float.parseFloat(coords[1 + position * 3 + i]);
+                        CMActivity.picked[i] = Float.parseFloat(coords[1 + position * 3 + i]);
                     } catch (NumberFormatException ignored) {
                     }
                 }
