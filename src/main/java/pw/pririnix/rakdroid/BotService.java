@@ -41,7 +41,7 @@ public class BotService extends Service
     public native static void sendPressButton(int bot_id, int button_id);
     public native static void setFollow(boolean follow, int mode, float distance, int bot_id);
     public native static void setAutoEnter(String data, int bot_id);
-    public native static void updateAction(boolean isIfAbort, boolean isIfCounck, boolean isIfAbortAdmin, boolean isIfCounckAdmin, int adminOnlineTimer, int killTimer);
+    public native static void updateAction(boolean isIfAbort, boolean isIfReconnect, boolean isIfAbortAdmin, boolean isIfReconnectAdmin, int adminOnlineTimer, int killTimer);
     public native static void updateAdvanceAAFKSettings(int mode, int exceptedTime);
     public native static void sendDeathNotif(int bot_id);
     public native static void setSaveCoord(boolean enabled, int bot_id);
@@ -140,7 +140,6 @@ public class BotService extends Service
             } else {
                 builder = new Notification.Builder(getApplicationContext());
                 builder.setContentIntent(pIntent)
-                        .setContentIntent(pIntent)
                         .setSmallIcon(R.drawable.ic_stat_name)
                         .setLargeIcon(BitmapFactory.decodeResource(res, R.mipmap.ic_launcher))
                         .setTicker("RakDroid")
@@ -238,7 +237,7 @@ public class BotService extends Service
         }
     }
 
-    public static void sendNotifyNew(String thiz, int type, int id)
+    public static void sendNotifyNew(String title, int type, int id)
     {
         Resources res = context.getResources();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
@@ -264,7 +263,7 @@ public class BotService extends Service
                 notificationManager.createNotificationChannel(channel);
             }
             builder = new Notification.Builder(context, "Other");
-            builder.setContentTitle(thiz)
+            builder.setContentTitle(title)
                     .setAutoCancel(true)
                     .setTicker("RakDroid")
                     .setSmallIcon(R.drawable.ic_stat_name)
@@ -277,7 +276,7 @@ public class BotService extends Service
                     .setTicker("RakDroid")
                     .setWhen(System.currentTimeMillis())
                     .setAutoCancel(true)
-                    .setContentTitle(thiz);
+                    .setContentTitle(title);
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                 builder.setPriority(Notification.PRIORITY_HIGH);
         }
@@ -352,15 +351,15 @@ public class BotService extends Service
                 // Style 5 drops the first line of the info text (header row)
                 String[] nick;
                 nick = sInfo.split("\n");
-                String caption = "";
+                String rows = "";
                 if(nick.length > 1) {
-                    caption = nick[1];
+                    rows = nick[1];
                     for(int i = 2; i < nick.length; i++)
-                        caption = caption + "\n" + nick[i];
+                        rows = rows + "\n" + nick[i];
                 }
                 DListActivity.m = iID;
                 DListActivity.n = iDialogID;
-                DListActivity.r = caption;
+                DListActivity.r = rows;
                 DListActivity.p = sButton1;
                 DListActivity.q = sButton2;
                 DListActivity.o = sCaption;
@@ -383,14 +382,14 @@ public class BotService extends Service
         }
     }
 
-    public static void initGTAMenu(int iServer, String data)
+    public static void initGTAMenu(int bot_id, String data)
     {
         String[] temp = data.split(";");
         if(temp.length < 3) return;
         GTAMenuActivity.n = temp[0];
         GTAMenuActivity.o = temp[1];
         GTAMenuActivity.p = temp[2];
-        GTAMenuActivity.m = (byte) iServer;
+        GTAMenuActivity.m = bot_id;
         Intent intent = new Intent(context, GTAMenuActivity.class);
         context.startActivity(intent);
     }

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 public class GTAMenuActivity extends android.support.v7.app.e {
-    public static byte m;
+    public static int m;
     public static String n, o, p;
 
     @Override
@@ -16,7 +16,7 @@ public class GTAMenuActivity extends android.support.v7.app.e {
         setTitle(n);
         setContentView(R.layout.activity_list);
         findViewById(R.id.buttonList).setVisibility(View.GONE);
-        final byte bot = m;
+        final int bot = m;
         // one row a line: the first column's line beside the second's
         String[] first = o.split("\n"), second = p.split("\n");
         String[] rows = new String[Math.max(first.length, second.length)];
