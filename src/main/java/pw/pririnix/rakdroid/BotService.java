@@ -423,7 +423,6 @@ public class BotService extends Service
             if(textDrawsLists[bot_id].ids[i] == id) return;
         for(int i = 0; i < 32; i++)
         {
-            if(textDrawsLists[bot_id].ids[i] == id) break;
             if(textDrawsLists[bot_id].ids[i] != 0) continue;
             textDrawsLists[bot_id].ids[i] = id;
             textDrawsLists[bot_id].texts[i] = text;
